@@ -1,0 +1,202 @@
+package com.dorsalia.xk.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import com.LayoutId;
+import com.StringDecoder;
+import com.dorsalia.xk.R;
+import com.dorsalia.xk.base.BaseActivity;
+import com.dorsalia.xk.bean.InfoBean;
+
+@LayoutId(layoutId = R.layout.activity_share)
+public class ShareActivity extends BaseActivity {
+
+    public LinearLayout llContent;
+    public ImageView ivQrCode;
+    public InfoBean info;
+    public TextView tvContent;
+    public ImageView ivWeChat;
+    public Toolbar toolbar;
+    public TextView tvTitle;
+    public ImageView ivCopy;
+    public ImageView ivClose;
+
+    /**
+     * The same name and key pair is used for both the read and the write of the counter, so both
+     * fields must stay in step.
+     */
+    public String prefsName = StringDecoder.decode("KwEAHQ4=");
+    public String prefsKey = StringDecoder.decode("KwEAHQ4+ABIV");
+
+    public int splashDelay = 3500;
+    public boolean finished = false;
+    public Class targetClass = MainActivity.class;
+    /**
+     * Built during field initialisation, which runs in the order the fields are written, so
+     * splashDelay must stay declared above this line. Moved below it, the timer would be built
+     * with a duration of 0. The timer runs for 3500 ms with a tick about every 1000 ms.
+     */
+    public CountDownTimer countDownTimer = new CountDownTimer(splashDelay, 1000L) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Once finished is true, both callbacks do nothing, so neither the close button nor
+            // the navigation can fire afterwards.
+            if (!finished) {
+                ivClose.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            // The order is: hide the close button, launch targetClass, store the updated counter,
+            // then close this screen. targetClass is read here, not when the timer is built, so a
+            // change made before the timer ends is what gets launched.
+            if (!finished) {
+                ivClose.setVisibility(View.GONE);
+                startActivity(new Intent(ShareActivity.this, targetClass));
+                // The counter is read with a default of 100, so the first run stores 99. Nothing
+                // stops the decrement at zero, so the stored value can go negative.
+                writePref(ShareActivity.this, prefsName, prefsKey, getPrefInt(ShareActivity.this, ShareActivity.this, prefsName, prefsKey, 100) - 1);
+                finish();
+            }
+        }
+    };
+
+    /**
+     * Passes s to the activity's showMessage. The loop ends only through the returning case.
+     */
+    public static void displayMessage(ShareActivity activity, String s) {
+        String message = "\u06e6\u06e8\u06e1\u06e4\u06df\u06e1\u06d8\u06e7\u06e6\u06db\u06d8\u06df\u06db\u06ec\u06d6\u06e1\u06e0\u06dc\u06dc\u06df\u06e7\u06d6\u06d8\u06d9\u06eb\u06d8\u06da\u06dc\u06dc\u06e1\u06dc\u06e6\u06d8\u06dc\u06ec\u06e6\u06d7\u06e2\u06db\u06e2\u06e6\u06e5\u06e7\u06d8\u06e6\u06d8";
+        while (true) {
+            switch (message.hashCode() ^ 0x1b4 ^ 0x31e ^ 0x1be ^ 0xb0e67411) {
+                case 607138021:
+                    activity.showMessage(s);
+                    message = "\u06d6\u06eb\u06d6\u06d9\u06e2\u06dc\u06d7\u06d8\u06e1\u06d8\u06e7\u06d9\u06dc\u06d8\u06eb\u06e8\u06d7\u06da\u06e8\u06e1\u06e6\u06eb\u06e4\u06eb\u06dc\u06e6\u06d8\u06db\u06e7\u06e5\u06d8\u06ec\u06db\u06d8\u06d8\u06e7\u06df\u06e8\u06da\u06d8\u06e2";
+                    break;
+                case 128129736:
+                    message = "\u06e8\u06dc\u06e1\u06d8\u06db\u06e2\u06e1\u06d9\u06da\u06e6\u06d7\u06d6\u06d8\u06e0\u06da\u06d8\u06da\u06e1\u06e8\u06d8\u06e5\u06e6\u06dc\u06d8\u06d9\u06d9\u06d6\u06d8\u06d8\u06db\u06e4\u06df\u06da\u06e5\u06d8\u06e1\u06df\u06e0\u06d8\u06e0\u06e2\u06e6\u06da\u06e7\u06e6\u06e0\u06dc\u06d8\u06e7\u06e7\u06d7\u06da\u06dc\u06dc\u06d8\u06e7\u06e8\u06d8\u06d8\u06da\u06d7\u06d8\u06d8";
+                    break;
+                case 223598789:
+                    message = "\u06e4\u06e0\u06e6\u06d8\u06e0\u06df\u06d9\u06d9\u06e1\u06d8\u06d8\u06e5\u06e0\u06d8\u06e2\u06e8\u06e8\u06df\u06d6\u06db\u06ec\u06e0\u06e1\u06d8\u06d6\u06da\u06d8\u06d8\u06d6\u06e5\u06e1\u06d8\u06e2\u06d6\u06e1\u06e7\u06d7\u06e5\u06d8\u06e2\u06d7\u06e5";
+                    break;
+                case 1986317334:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * context selects the preferences file. activity is used only to reach the private readPref. k
+     * is returned when the key s1 is absent.
+     */
+    public static int getPrefInt(ShareActivity activity, Context context, String s, String s1, int k) {
+        String message = "\u06dc\u06e1\u06d7\u06e1\u06e5\u06e8\u06d8\u06db\u06d9\u06dc\u06df\u06df\u06e1\u06d8\u06e8\u06e0\u06da\u06d8\u06da\u06e0\u06db\u06e0\u06e2\u06e7\u06d7\u06e7\u06e4\u06d6\u06d8\u06d7\u06d6\u06e7\u06d8\u06eb\u06e0\u06e5\u06ec\u06e2\u06d7\u06e6\u06e0\u06d7\u06d9\u06ec\u06e1\u06d8\u06db\u06e6\u06e6\u06d8\u06eb\u06e1\u06ec";
+        // The loop keeps reassigning message until its hash matches the case that returns. No
+        // other case leaves the method.
+        while (true) {
+            switch (message.hashCode() ^ 0x1ed ^ 0x2b0 ^ 0x1af ^ 0x5b1334c) {
+                case -1792599050:
+                    message = "\u06e4\u06e1\u06d6\u06d8\u06db\u06df\u06e7\u06d7\u06ec\u06e7\u06df\u06eb\u06db\u06da\u06da\u06ec\u06e1\u06e8\u06e8\u06e1\u06d6\u06d8\u06d8\u06e0\u06e7\u06e5\u06d8\u06e2\u06da\u06dc\u06d8\u06e6\u06d9\u06e2\u06ec\u06e2\u06d8\u06dc\u06e2\u06da\u06e5\u06db\u06e5\u06e8\u06df\u06e5";
+                    break;
+                case -969293366:
+                    message = "\u06e7\u06e6\u06d8\u06d8\u06e5\u06da\u06d9\u06d7\u06db\u06e1\u06d7\u06d7\u06d8\u06d8\u06e5\u06d8\u06e7\u06d8\u06d6\u06e5\u06e8\u06d8\u06e7\u06d9\u06d9\u06e0\u06e5\u06df\u06d8\u06d8\u06d6\u06da\u06e6\u06d8\u06e8\u06e7\u06d6\u06e2\u06ec";
+                    break;
+                case -237183847:
+                    return activity.readPref(context, s, s1, k);
+                case -151448166:
+                    message = "\u06e5\u06d9\u06d6\u06d8\u06d6\u06e0\u06d8\u06e2\u06d7\u06df\u06df\u06e0\u06d8\u06d8\u06e2\u06ec\u06e1\u06e1\u06d8\u06d8\u06d8\u06d9\u06e6\u06e5\u06eb\u06e0\u06db\u06da\u06e6\u06e5\u06eb\u06db\u06e2\u06e0\u06e6\u06d9\u06d6\u06e7\u06e8\u06d8";
+                    break;
+                case 345636355:
+                    message = "\u06dc\u06eb\u06da\u06e2\u06e0\u06d8\u06d8\u06d9\u06e8\u06d7\u06e4\u06d8\u06ec\u06d9\u06e0\u06d6\u06da\u06e1\u06e6\u06e0\u06da\u06d6\u06d8\u06e4\u06d8\u06da\u06da\u06d8\u06df\u06db\u06e4\u06dc\u06d8\u06d9\u06d6\u06e6\u06d8\u06e6\u06df\u06d7\u06dc\u06dc\u06df\u06e7\u06d6\u06e8";
+                    break;
+                case 617163948:
+                    message = "\u06da\u06e0\u06e8\u06d8\u06e7\u06e6\u06e8\u06d8\u06d6\u06db\u06d9\u06df\u06dc\u06e0\u06da\u06dc\u06dc\u06d8\u06dc\u06e2\u06db\u06df\u06df\u06d6\u06d6\u06dc\u06eb\u06e0\u06da\u06e2\u06dc\u06e0\u06e2";
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Returns the int stored under s1 in the preferences file s, or k when no value is stored.
+     */
+    private int readPref(Context context, String s, String s1, int k) {
+        String message = "\u06eb\u06da\u06d6\u06d8\u06d6\u06e5\u06e6\u06e1\u06da\u06db\u06d9\u06df\u06dc\u06eb\u06e5\u06e6\u06d8\u06e7\u06e5\u06d8\u06eb\u06dc\u06e6\u06d8\u06e0\u06da\u06e4\u06e0\u06e8\u06e6\u06d8\u06db\u06df\u06e6\u06d8\u06dc\u06e4\u06d7\u06e1\u06ec";
+        while (true) {
+            switch (message.hashCode() ^ 0x304 ^ 0x348 ^ 0x124 ^ 0xf3d9ccd7) {
+                case -1763965609:
+                    message = "\u06e7\u06e5\u06e8\u06d8\u06e5\u06d9\u06d6\u06d8\u06ec\u06e0\u06d8\u06d8\u06da\u06da\u06e8\u06d8\u06ec\u06e5\u06e6\u06db\u06d9\u06d8\u06d8\u06d9\u06ec\u06d6\u06d8\u06e2\u06da\u06d7\u06e2\u06d8\u06eb\u06d9\u06d6\u06d8\u06e2\u06e8\u06d6\u06e8\u06eb\u06e1\u06d8\u06d9\u06e6\u06da\u06e5\u06e2\u06e8";
+                    break;
+                case -823652888:
+                    message = "\u06e8\u06e4\u06e1\u06d8\u06ec\u06df\u06d9\u06e0\u06e8\u06df\u06e5\u06eb\u06e6\u06d6\u06e4\u06db\u06d7\u06e4\u06e1\u06d6\u06e5\u06e0\u06d9\u06d6\u06e2\u06d8\u06df\u06e6\u06d8\u06e8\u06e1\u06e0\u06e6\u06e6\u06e8\u06db\u06e2\u06dc\u06d8\u06e1\u06e1\u06e4\u06e4\u06eb\u06d9\u06e2\u06ec\u06e5\u06d8\u06d8\u06d8\u06e1\u06d8\u06e8\u06d9\u06db\u06dc\u06eb\u06da";
+                    break;
+                case -31593069:
+                    message = "\u06e7\u06d9\u06e6\u06d8\u06e1\u06eb\u06d6\u06d8\u06ec\u06e1\u06eb\u06e4\u06e6\u06d7\u06e0\u06e6\u06e7\u06ec\u06ec\u06e5\u06d8\u06ec\u06d9\u06d6\u06d8\u06df\u06e1\u06dc\u06d8\u06dc\u06d6\u06dc\u06d8\u06e2\u06d7\u06dc\u06d8\u06e6\u06d8\u06e8\u06df\u06da\u06df\u06da\u06dc\u06d6\u06d6\u06d9\u06e5";
+                    break;
+                case -16643320:
+                    message = "\u06d9\u06e7\u06e5\u06e6\u06e4\u06e8\u06dc\u06e2\u06db\u06e2\u06e4\u06dc\u06d8\u06d7\u06e6\u06da\u06e4\u06eb\u06e5\u06d8\u06df\u06e8\u06e8\u06e1\u06dc\u06eb\u06d9\u06d6\u06d6\u06d8\u06d7\u06e8\u06d6\u06d7\u06da\u06d7\u06eb\u06ec\u06e5\u06d7\u06e5\u06e8\u06d8\u06eb\u06e1\u06df\u06e1\u06e7\u06d6\u06d8\u06ec\u06db\u06eb\u06da\u06d7\u06e8\u06d8\u06e6\u06d8";
+                    break;
+                case 1470776900:
+                    message = "\u06eb\u06dc\u06eb\u06d7\u06e8\u06d7\u06df\u06d6\u06da\u06dc\u06ec\u06df\u06e0\u06e0\u06e1\u06d8\u06da\u06e5\u06db\u06df\u06d8\u06e4\u06e2\u06dc\u06d7\u06df\u06e2\u06e4\u06d9\u06d7";
+                    break;
+                case 1668103690:
+                    // Mode 0 is Context.MODE_PRIVATE, so the file is visible only to this app.
+                    return context.getSharedPreferences(s, 0).getInt(s1, k);
+            }
+        }
+    }
+
+    /**
+     * Stores k under s1 in the preferences file s, replacing any earlier value.
+     */
+    private void writePref(Context context, String s, String s1, int k) {
+        // editor starts as null. The case that creates it must run before the putInt and commit
+        // cases, or they throw a NullPointerException.
+        SharedPreferences.Editor editor = null;
+        String message = "\u06d9\u06e6\u06db\u06ec\u06e6\u06dc\u06d8\u06ec\u06da\u06e4\u06eb\u06eb\u06e8\u06dc\u06da\u06e6\u06d8\u06ec\u06e6\u06df\u06e4\u06db\u06e6\u06df\u06e5\u06e4\u06e1\u06e2\u06dc\u06d8\u06d8\u06dc\u06e6\u06e0\u06df\u06da\u06d9\u06e7\u06e5\u06d8\u06e5\u06d6\u06e4\u06e8\u06d7\u06d7\u06e1\u06d6\u06df\u06e8\u06e1\u06e5\u06d7\u06da\u06e1\u06d8\u06eb\u06e8\u06e2";
+        while (true) {
+            switch (message.hashCode() ^ 0xc8 ^ 0x58 ^ 0x14 ^ 0xd7e9fd9d) {
+                case -1155757620:
+                    editor = context.getSharedPreferences(s, 0).edit();
+                    message = "\u06e0\u06d6\u06d9\u06d8\u06e0\u06d7\u06e2\u06db\u06d8\u06d8\u06e4\u06db\u06e8\u06d8\u06da\u06da\u06da\u06e6\u06e0\u06db\u06eb\u06e2\u06d6\u06d8\u06d6\u06dc\u06d9\u06e4\u06d8\u06dc\u06d8\u06e6\u06d8\u06d9\u06d6\u06d7\u06e5\u06d8\u06e8\u06ec\u06da\u06e8\u06e0\u06e7\u06d9\u06e8\u06db\u06e6\u06e1\u06db\u06e5\u06da\u06e2";
+                    break;
+                case -348706186:
+                    message = "\u06e2\u06e2\u06df\u06d7\u06e2\u06e8\u06d8\u06e5\u06e7\u06e5\u06e0\u06e4\u06d9\u06e4\u06d8\u06d8\u06e7\u06e1\u06d8\u06d8\u06da\u06e0\u06e8\u06db\u06e1\u06eb\u06da\u06d7\u06e7\u06e1\u06e0\u06ec\u06d8\u06e7\u06d7\u06e4\u06e7\u06df\u06e8\u06e6\u06e4\u06db\u06df\u06dc\u06d8";
+                    break;
+                case 415459767:
+                    message = "\u06e8\u06d6\u06d8\u06d8\u06d8\u06e2\u06e6\u06e8\u06e6\u06da\u06e7\u06d9\u06dc\u06d8\u06d9\u06e2\u06d8\u06d8\u06eb\u06d9\u06e4\u06e7\u06eb\u06d8\u06e2\u06e1\u06ec\u06e7\u06e6\u06e5\u06d8\u06d9\u06d9\u06e4";
+                    break;
+                case 511590449:
+                    message = "\u06e4\u06d9\u06dc\u06d8\u06e4\u06dc\u06e5\u06d8\u06df\u06e5\u06e6\u06d8\u06e1\u06e2\u06e5\u06d8\u06e8\u06db\u06e6\u06d8\u06d7\u06d6\u06db\u06ec\u06da\u06e7\u06e0\u06da\u06e1\u06d8\u06e6\u06e0\u06e4\u06e6\u06d7\u06d8";
+                    break;
+                case 923461025:
+                    message = "\u06eb\u06da\u06e8\u06e1\u06db\u06e8\u06e1\u06eb\u06df\u06e8\u06e8\u06d6\u06e5\u06e7\u06e0\u06d8\u06dc\u06eb\u06ec\u06e7\u06e1\u06da\u06df\u06dc\u06da\u06e0\u06dc\u06d7\u06e0\u06e6\u06d8\u06e0\u06ec\u06da\u06d8\u06d6\u06d9\u06da\u06e2\u06d6\u06da\u06e5\u06e7\u06d8\u06e0\u06d6\u06d7\u06e4\u06ec\u06e2";
+                    break;
+                case 1021378693:
+                    editor.putInt(s1, k);
+                    message = "\u06e0\u06d8\u06df\u06d7\u06e5\u06d9\u06e5\u06ec\u06eb\u06e1\u06d6\u06d6\u06d8\u06e4\u06e7\u06da\u06d9\u06da\u06e7\u06d7\u06db\u06e5\u06d9\u06e4\u06d8\u06d6\u06df\u06e6\u06d8\u06e8\u06e4\u06eb\u06e1\u06e1\u06d6\u06e1\u06d6\u06d9\u06db\u06d7\u06e4\u06e7\u06d6\u06dc\u06da\u06dc\u06df\u06e2\u06db\u06e6\u06d7\u06e4\u06e0\u06e6\u06e2\u06d6\u06d8";
+                    break;
+                // This is the only exit from the loop. Reordering the cases does not matter,
+                // because each pass is chosen by message's hash, not by where the case sits.
+                case 1122490301:
+                    return;
+                case 1575635029:
+                    // commit writes to disk on the calling thread and returns whether it
+                    // succeeded. That result is ignored here, so a failed write goes unreported.
+                    editor.commit();
+                    message = "\u06e0\u06df\u06e4\u06e7\u06dc\u06d9\u06d6\u06eb\u06ec\u06e7\u06d6\u06d6\u06d9\u06e4\u06e7\u06e1\u06df\u06da\u06da\u06ec\u06d7\u06ec\u06d7\u06d6\u06d8\u06d7\u06e4\u06eb\u06e5\u06e0\u06e6\u06d8\u06e1\u06e1\u06d8\u06d8\u06e4\u06e2\u06d6\u06e8\u06df\u06d7\u06e0\u06e7\u06d6\u06e1\u06d6\u06e6\u06db\u06e7\u06e2";
+                    break;
+                case 1807416131:
+                    message = "\u06d6\u06e6\u06e5\u06d8\u06ec\u06da\u06e1\u06e0\u06da\u06e6\u06e4\u06da\u06e8\u06d8\u06eb\u06e2\u06d6\u06db\u06df\u06d6\u06d8\u06da\u06e7\u06dc\u06d8\u06e0\u06da\u06df\u06d9\u06d8\u06d6\u06d8\u06e2\u06e2\u06e5\u06d8\u06e6\u06e1\u06d6\u06e5\u06e5\u06d9\u06d7\u06e5\u06d8\u06db\u06d9\u06d9\u06eb\u06db\u06e8\u06d9\u06eb";
+                    break;
+            }
+        }
+    }
+}
