@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.LayoutId;
 import com.dorsalia.xk.base.BaseActivity;
 import com.dorsalia.xk.bean.InfoBean;
 import com.dorsalia.xk.fragment.AppFragment;
@@ -20,6 +21,7 @@ import com.dorsalia.xk.fragment.MoreFragment;
 import com.dorsalia.xk.util.ToastUtils;
 import com.dorsalia.xk.util.Util;
 
+@LayoutId(layoutId = R.layout.activity_main)
 public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.LayoutId;
 import com.Nullable2;
@@ -163,10 +164,38 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Subclasses look up and wire their views here. It is called from onCreate.
      */
-    public abstract void initView();
+    public void initView() {
+        initFindViewById();
+        initViews();
+    }
 
     /**
      * savedInstanceState is null when the activity is created fresh rather than restored.
      */
-    public abstract void initData(@Nullable2 Bundle savedInstanceState);
+    public void initData(@Nullable2 Bundle savedInstanceState) {
+        initData();
+    }
+
+    /**
+     * The layout named by the LayoutId annotation.
+     */
+    protected int attachLayoutRes() {
+        return layoutId.layoutId();
+    }
+
+    protected void initFindViewById() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    /**
+     * Makes toolbar this activity's action bar.
+     */
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
 }

@@ -40,7 +40,7 @@ public class CountDownTextView$1 extends CountDownTimer {
                 case -1164582501: {
                     // The listener is read again here instead of being cached, so this call sees
                     // whatever listener the view holds at that moment.
-                    CountDownTextView.getListener(this.countDownView).onFinished();
+                    CountDownTextView.getListener(this.countDownView).countDownFinish();
                     s = "\u06e2\u06e0\u06e6\u06d8\u06db\u06d8\u06d6\u06da\u06d6\u06d8\u06e8\u06ec\u06e8\u06d8\u06eb\u06e1\u06d8\u06eb\u06ec\u06e6\u06d8\u06d7\u06e8\u06d6\u06da\u06e7\u06e5\u06e5\u06e5\u06d8\u06e7\u06db\u06e1\u06e5\u06d9\u06dc\u06eb\u06ec\u06d9\u06d8\u06d8\u06da\u06e5\u06e0\u06eb\u06e2\u06df\u06da\u06e1\u06d8\u06d8\u06df\u06d8\u06e8\u06d8\u06e4\u06e1\u06d6\u06d8";
                     continue;
                 }
@@ -72,7 +72,7 @@ public class CountDownTextView$1 extends CountDownTimer {
                                         }
                                         case 1455663951: {
                                             // Views with and without a listener take different
-                                            // next states, so onFinished is reached only by the
+                                            // next states, so countDownFinish is reached only by the
                                             // path this check selects.
                                             if (CountDownTextView.getListener(this.countDownView) != null) {
                                                 s3 = "\u06d6\u06d9\u06d8\u06d9\u06da\u06e5\u06d8\u06e0\u06e7\u06e1\u06d8\u06e8\u06e0\u06db\u06e6\u06d7\u06ec\u06d6\u06e1\u06e8\u06d8\u06ec\u06d6\u06d8\u06e8\u06e0\u06dc\u06df\u06df\u06e5\u06d8\u06d6\u06d9\u06da\u06d9\u06e2\u06d7\u06d9\u06d8\u06e0";
