@@ -115,7 +115,7 @@ public class AppFragmentTest extends AppTest {
 
         item(list, "Cataclysm.apk").findViewById(R.id.Applist_download).performClick();
         click(dialog(), R.id.dialog_negtive);
-        assertTrue(waitFor(() -> SplashActivityTest.dialog_message().equals("下载完成,点击确定安装!")));
+        assertTrue(waitFor(() -> message().equals("下载完成,点击确定安装!")));
         assertEquals("stand-in package: Cataclysm\n", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
         click(dialog(), R.id.dialog_positive);
         Intent install = shadowOf(main).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class AppFragmentTest extends AppTest {
 
         item(list, "Broken.apk").findViewById(R.id.Applist_download).performClick();
         click(dialog(), R.id.dialog_negtive);
-        assertTrue(waitFor(() -> SplashActivityTest.dialog_message().equals("下载失败，点击确定前往浏览器下载!")));
+        assertTrue(waitFor(() -> message().equals("下载失败，点击确定前往浏览器下载!")));
         click(dialog(), R.id.dialog_positive);
         assertEquals("http://download-api.example/file/Broken.apk", shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/Broken.apk").exists());

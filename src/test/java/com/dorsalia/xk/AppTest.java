@@ -8,14 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.dorsalia.xk.stub.StubServer;
 import com.dorsalia.xk.view.CounDialog;
 
@@ -116,6 +114,12 @@ public abstract class AppTest {
     static CounDialog dialog() throws InterruptedException {
         assertTrue("no dialog", waitFor(() -> ShadowDialog.getLatestDialog() instanceof CounDialog && ShadowDialog.getLatestDialog().isShowing()));
         return (CounDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the CounDialog showing now, or "". */
+    static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof CounDialog && dialog.isShowing() ? text(dialog, R.id.dialog_message) : "";
     }
 
     static String text(Dialog dialog, int id) {

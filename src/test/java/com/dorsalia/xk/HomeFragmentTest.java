@@ -1,8 +1,6 @@
 package com.dorsalia.xk;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,7 +149,7 @@ public class HomeFragmentTest extends AppTest {
 
         HomeFragment.ShowBottom1(main, "赵云");
         menu(main, 1);
-        assertTrue(waitFor(() -> SplashActivityTest.dialog_message().startsWith("获取数据失败!!!")));
+        assertTrue(waitFor(() -> message().startsWith("获取数据失败!!!")));
     }
 
     @Test

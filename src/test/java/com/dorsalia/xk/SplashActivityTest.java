@@ -1,7 +1,6 @@
 package com.dorsalia.xk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,16 +55,8 @@ public class SplashActivityTest extends AppTest {
 
         writeUsers("not json");
         SplashActivity failed = start();
-        assertTrue(waitFor(() -> dialog_message().startsWith("软件数据获取失败")));
+        assertTrue(waitFor(() -> message().startsWith("软件数据获取失败")));
         assertNull(peek(failed));
-    }
-
-    static String dialog_message() {
-        try {
-            return text(dialog(), R.id.dialog_message);
-        } catch (Throwable e) {
-            return "";
-        }
     }
 
     @Test
@@ -81,14 +72,14 @@ public class SplashActivityTest extends AppTest {
 
         settings("10002", "qqq", "");
         SplashActivity noGroup = start();
-        assertTrue(waitFor(() -> dialog_message().startsWith("发现新版本")));
+        assertTrue(waitFor(() -> message().startsWith("发现新版本")));
         click(dialog(), R.id.dialog_positive);
         assertNull(peek(noGroup));
         assertTrue(noGroup.isFinishing());
 
         settings("10002");
         SplashActivity cancelled = start();
-        assertTrue(waitFor(() -> cancelled != null && dialog_message().startsWith("发现新版本")));
+        assertTrue(waitFor(() -> message().startsWith("发现新版本")));
         click(dialog(), R.id.dialog_negtive);
         assertTrue(cancelled.isFinishing());
     }
