@@ -213,9 +213,6 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-
-
-
     //--------------------------[变量数据与控件]--------------------------
     public LinearLayout shareBg;
 
@@ -353,8 +350,6 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-
-
     // Reads the shared item from the intent, then sets up the views.
     @Override
     public void initData(@NonNull2 Bundle savedInstanceState) {
@@ -363,8 +358,6 @@ public class ShareActivity extends BaseActivity {
         info = (InfoBean) getIntent().getSerializableExtra(StringDecoder.decode("HAgVDg=="));
         initView();
     }
-
-
 
     public String PKG_NAME = StringDecoder.decode("");
     public String CLS_NAME = StringDecoder.decode("");
