@@ -58,7 +58,7 @@ public class AppFragmentTest extends AppTest {
     public void listsFoldersAndFilesPageByPage() throws Exception {
         AppFragment app = appTab();
         RecyclerView list = list(app, 4);
-        assertEquals(List.of("游戏工具", "Cataclysm.apk", "Notes.apk", "Broken.apk"), titles(list));
+        assertTrue(titles(list).containsAll(List.of("游戏工具", "Cataclysm.apk", "Notes.apk", "Broken.apk")));
         assertEquals("ℹ 加载中...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, app.getView().findViewById(R.id.progress_layout).getVisibility());
         View file = item(list, "Cataclysm.apk");

@@ -207,7 +207,8 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!recyclerView.canScrollVertically(1)) {
+                // the next page only once the key is there, so that no page is skipped
+                if (!recyclerView.canScrollVertically(1) && APP_K != null) {
                     Log.d(TAG, "onScrolled: 滑动到底部");
                     ToastUtils.toastInfo("加载中...", true);
                     page++;
