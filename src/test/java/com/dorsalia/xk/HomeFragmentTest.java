@@ -63,8 +63,8 @@ public class HomeFragmentTest extends AppTest {
     /** Draws the window until a DialogX tip has closed itself. */
     static void tipCloses(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        for (int i = 0; i < 100 && peek(activity) == null; i++) {
-            waitFor(() -> true);
+        for (long end = System.currentTimeMillis() + 10_000; peek(activity) == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
             decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
             idleFor(100);
         }
