@@ -282,6 +282,9 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 d.dismiss();
+                if (ContextChecker.isDestroyed(context)) {
+                    return;
+                }
                 AlertDialogBox darkDialog = new AlertDialogBox(context);
                 darkDialog.setTitle(ChoseGame);
                 darkDialog.setMessage(info_str);

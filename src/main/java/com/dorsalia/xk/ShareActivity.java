@@ -1,5 +1,6 @@
 package com.dorsalia.xk;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorsalia.xk.bean.InfoBean;
 import com.dorsalia.xk.util.AndroidShare;
+import com.dorsalia.xk.util.ToastUtils;
 import com.dorsalia.xk.view.CounDialog;
 
 public class ShareActivity extends AppCompatActivity {
@@ -95,7 +97,11 @@ InfoBean infoBean;
             public void onPositiveClick() {
                 //打开QQ群资料卡
                 String url = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin="+infoBean.getGroup()+"&card_type=group&source=qrcode";
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toastError("未安装QQ", true);
+                }
                 dialog.dismiss();
             }
 
@@ -189,9 +195,10 @@ InfoBean infoBean;
 
     public int getCount()
     {
-        // Index 5 is the first character after the prefix "您已分享 ". This returns the single digit
-        // at that position, for example 3 for "3/5".
-        return Integer.parseInt(String.valueOf(setup_sdk_id_count.getText().toString().charAt(5)));
+        // The count runs from index 5, the first character after the prefix "您已分享 ", up to the
+        // "/", for example 3 for "3/5" and 12 for "12/15".
+        String text = setup_sdk_id_count.getText().toString();
+        return Integer.parseInt(text.substring(5, text.indexOf('/')));
     }
 
     public void setCountText(String num)
@@ -210,11 +217,19 @@ InfoBean infoBean;
             switch (v.getId()) {
                 case R.id.setup_sdk_share_author:
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+infoBean.getQq();
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.toastError("未安装QQ", true);
+                    }
                     break;
                 case R.id.setup_sdk_share_group:
                     String url1 = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin="+infoBean.getGroup()+"&card_type=group&source=qrcode";
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url1)));
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url1)));
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.toastError("未安装QQ", true);
+                    }
                     break;
                 case R.id.setup_sdk_share_enter:
                     int num= ReadDate(mContext,filename,name,0 );

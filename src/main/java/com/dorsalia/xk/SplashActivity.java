@@ -2,6 +2,7 @@ package com.dorsalia.xk;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,10 +18,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.dorsalia.xk.bean.InfoBean;
 import com.dorsalia.xk.util.HttpUtils;
+import com.dorsalia.xk.util.ToastUtils;
 import com.dorsalia.xk.util.Util;
 import com.dorsalia.xk.view.CounDialog;
 import com.dorsalia.xk.view.CountDownTextView;
@@ -51,13 +54,19 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        HttpUtils.get("http://apps.example/userinfo.php?userid=" + Util.readAssetsTxt(mContext, "info.txt"), new HttpUtils.OnRequest() {
+        HttpUtils.get("https://apps.example/userinfo.php?userid=" + Util.readAssetsTxt(mContext, "info.txt"), new HttpUtils.OnRequest() {
             @Override
             public void onSuccess(Object[] response) {
                 if ("".equals(response[1])) {
                     DataError();
                 } else {
-                    JSONObject data = (JSONObject) JSON.parseArray((String) response[1]).get(0);
+                    JSONObject data;
+                    try {
+                        data = (JSONObject) JSON.parseArray((String) response[1]).get(0);
+                    } catch (JSONException e) {
+                        DataError();
+                        return;
+                    }
                     System.out.println("数据" + data);
                     JSONObject version = data.getJSONObject("version");
                     if (version.getInteger("state") == 1) {
@@ -197,10 +206,8 @@ public class SplashActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initData();
             } else {
-                boolean showRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (showRequestPermission) {
-                    showWaringDialog();
-                }
+                // also when refused for good: no further request would be asked, so the app can't go on
+                showWaringDialog();
             }
         }
     }
@@ -247,6 +254,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void DataError() {
+        if (isFinishing()) {
+            return;
+        }
         CounDialog dialog = new CounDialog(mContext);
         dialog.setTitle("提示");
         dialog.setMessage("软件数据获取失败，服务器出错或无网络!");
@@ -268,6 +278,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void AppUpdate(String content, String group) {
+        if (isFinishing()) {
+            return;
+        }
         CounDialog dialog = new CounDialog(mContext);
         dialog.setTitle("提示");
         dialog.setMessage(content);
@@ -283,7 +296,11 @@ public class SplashActivity extends AppCompatActivity {
                     return;
                 }
                 String url = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + group + "&card_type=group&source=qrcode";
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toastError("未安装QQ", true);
+                }
                 dialog.dismiss();
                 finish();
             }

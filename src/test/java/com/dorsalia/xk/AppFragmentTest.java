@@ -15,11 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorsalia.xk.fragment.AppFragment;
+import com.dorsalia.xk.stub.StubServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -77,12 +82,43 @@ public class AppFragmentTest extends AppTest {
         idleFor(500);
         assertEquals(1f, desc.getScaleX(), 0.01f);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(app.getView().findViewById(R.id.App_Refresh))).onRefresh();
+        // the bottom reached in several callbacks at once asks for one page only
+        HomeFragmentTest.layout(list, 480, 2000);
         Thread.sleep(300);
         idleFor(100);
-        assertEquals(4, list.getAdapter().getItemCount());
+        StubServer.requests.clear();
+        Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        scrolled.setAccessible(true);
+        for (int i = 0; i < 3; i++) {
+            scrolled.invoke(list, 0, 0);
+        }
+        Thread.sleep(300);
+        idleFor(100);
+        assertEquals(1, StubServer.requests.stream().filter(r -> r.contains("/lanzou.php?")).count());
+
+        // a pull shows the folder as it is now, each entry once; a failed pull stops spinning
+        SwipeRefreshLayout refresh = app.getView().findViewById(R.id.App_Refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        String folders = new String(Files.readAllBytes(shipped.resolve("folders.json")), StandardCharsets.UTF_8);
+        try {
+            Files.write(data.resolve("folders.json"), folders.replaceFirst("\\{\"name_all\": \"Notes.apk\".*\n", "").getBytes(StandardCharsets.UTF_8));
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            assertTrue(waitFor(() -> !refresh.isRefreshing()));
+            list(app, 3);
+            assertEquals(List.of("Broken.apk", "Cataclysm.apk", "游戏工具"), titles(list).stream().sorted().collect(Collectors.toList()));
+
+            Thread.sleep(300);
+            idleFor(100);
+            Files.write(data.resolve("folders.json"), "not json".getBytes(StandardCharsets.UTF_8));
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            assertTrue(waitFor(() -> !refresh.isRefreshing()));
+            assertEquals("✖ App数据获取失败!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Files.write(data.resolve("folders.json"), folders.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Test
@@ -116,7 +152,8 @@ public class AppFragmentTest extends AppTest {
         item(list, "Cataclysm.apk").findViewById(R.id.Applist_download).performClick();
         click(dialog(), R.id.dialog_negtive);
         assertTrue(waitFor(() -> message().equals("下载完成,点击确定安装!")));
-        assertEquals("stand-in package: Cataclysm\n", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
+        assertEquals("stand-in package: Cataclysm\n", new String(Files.readAllBytes(apk.toPath())));
+        assertTrue(StubServer.requests.contains("https://download-api.example/App/api/fileUrl.php?url=https://lanzoux.com/iCat01"));
         click(dialog(), R.id.dialog_positive);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -138,7 +175,7 @@ public class AppFragmentTest extends AppTest {
         click(dialog(), R.id.dialog_negtive);
         assertTrue(waitFor(() -> message().equals("下载失败，点击确定前往浏览器下载!")));
         click(dialog(), R.id.dialog_positive);
-        assertEquals("http://download-api.example/file/Broken.apk", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("https://download-api.example/file/Broken.apk", shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/Broken.apk").exists());
 
         TextView open = item(list, "游戏工具").findViewById(R.id.Applist_download);

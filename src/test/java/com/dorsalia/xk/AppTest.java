@@ -56,6 +56,7 @@ public abstract class AppTest {
         }
         Files.copy(shipped.resolve("users.json"), data.resolve("users.json"), StandardCopyOption.REPLACE_EXISTING);
         StubServer.start();
+        StubServer.requests.clear();
     }
 
     /** The server answers USER with the shipped settings of user `from`, changed by key/value pairs. */

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomeFragmentTest extends AppTest {
 
@@ -74,7 +76,11 @@ public class HomeFragmentTest extends AppTest {
     public void showsBannerNoticeDialogNotificationAndHeroes() throws Exception {
         MainActivity main = main("tckg", 1);
         assertEquals("加入官方群获取更新。", text(dialog(), R.id.dialog_message));
-        click(dialog(), R.id.dialog_negtive);
+        // without QQ nothing handles the group link
+        shadowOf(main.getApplication()).checkActivities(true);
+        click(dialog(), R.id.dialog_positive);
+        assertEquals("✖ 未安装QQ", ShadowToast.getTextOfLatestToast());
+        shadowOf(main.getApplication()).checkActivities(false);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_bg_card).getVisibility());
         ViewPager pager = find(main.findViewById(R.id.main_banner), ViewPager.class).get(0);
@@ -99,6 +105,22 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("wx", HomeFragment.Region);
         main.findViewById(R.id.home_RadioButton1).performClick();
         assertEquals("qq", HomeFragment.Region);
+    }
+
+    @Test
+    public void notificationBeforeOreoShowsSettingsText() throws Exception {
+        settings("10001", "welcome", "", "fxkg", 0, "tckg", 0);
+        SplashActivity splash = start();
+        assertTrue(waitFor(() -> peek(splash) != null));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            MainActivity main = next(splash, MainActivity.class);
+            NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals("点击查看活动详情", shadowOf(notifications).getNotification(1).extras.getString("android.text"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
@@ -162,7 +184,7 @@ public class HomeFragmentTest extends AppTest {
         HomeFragment.ShowBottom2(main);
         menu(main, 0);
         tipCloses(main);
-        assertEquals("http://download-api.example/file/Cataclysm.apk", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("https://download-api.example/file/Cataclysm.apk", shadowOf(main).getNextStartedActivity().getDataString());
 
         HomeFragment.ShowBottom2(main);
         menu(main, 2);

@@ -61,6 +61,12 @@ public class ShareActivityTest extends AppTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10000", shadowOf(share).getNextStartedActivity().getDataString());
         share.findViewById(R.id.setup_sdk_share_group).performClick();
         assertTrue(shadowOf(share).getNextStartedActivity().getDataString().contains("uin=123456&card_type=group"));
+
+        // without QQ nothing handles its links
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        share.findViewById(R.id.setup_sdk_share_author).performClick();
+        assertEquals("✖ 未安装QQ", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 
     @Test

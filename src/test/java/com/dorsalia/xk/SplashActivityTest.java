@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.dorsalia.xk.bean.InfoBean;
+import com.dorsalia.xk.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,17 +33,21 @@ public class SplashActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         splash.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(waitFor(() -> splash.countDownTextView.getVisibility() == View.VISIBLE));
+        assertTrue(StubServer.requests.contains("https://apps.example/userinfo.php?userid=10001"));
     }
 
     @Test
     public void refusedStorageWarnsThenFinishes() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        click(dialog(), R.id.dialog_positive);
-        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
-        splash.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(text(dialog(), R.id.dialog_message).contains("被权限被拒绝"));
-        click(dialog(), R.id.dialog_positive);
-        assertTrue(splash.isFinishing());
+        // refused once, then refused for good (no rationale is offered any more)
+        for (boolean rationale : new boolean[]{true, false}) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            click(dialog(), R.id.dialog_positive);
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], rationale);
+            splash.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+            assertTrue(text(dialog(), R.id.dialog_message).contains("被权限被拒绝"));
+            click(dialog(), R.id.dialog_positive);
+            assertTrue(splash.isFinishing());
+        }
     }
 
     @Test
@@ -57,6 +62,12 @@ public class SplashActivityTest extends AppTest {
         SplashActivity failed = start();
         assertTrue(waitFor(() -> message().startsWith("软件数据获取失败")));
         assertNull(peek(failed));
+        click(dialog(), R.id.dialog_positive);
+
+        writeUsers("{\"" + USER + "\": \"<html>502 Bad Gateway</html>\"}");
+        SplashActivity page = start();
+        assertTrue(waitFor(() -> message().startsWith("软件数据获取失败")));
+        assertNull(peek(page));
     }
 
     @Test

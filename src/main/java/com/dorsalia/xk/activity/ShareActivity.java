@@ -1,5 +1,6 @@
 package com.dorsalia.xk.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.dorsalia.xk.MainActivity;
 import com.dorsalia.xk.R;
 import com.dorsalia.xk.base.BaseActivity;
 import com.dorsalia.xk.bean.InfoBean;
+import com.dorsalia.xk.util.ToastUtils;
 
 /**
  *   @desc : 分享界面
@@ -378,8 +380,12 @@ public class ShareActivity extends BaseActivity {
                 chatBuilder.append(StringDecoder.decode(""));
                 chatBuilder.append(info.getQq());
                 String chatUri = chatBuilder.toString();
-                context.startActivity(new Intent(StringDecoder.decode(""),
-                        Uri.parse(chatUri)));
+                try {
+                    context.startActivity(new Intent(StringDecoder.decode(""),
+                            Uri.parse(chatUri)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toastError("未安装QQ", true);
+                }
                 break;
             case R.id.setup_sdk_share_group:
                 StringBuilder stringBuilder = new StringBuilder();
@@ -387,8 +393,12 @@ public class ShareActivity extends BaseActivity {
                 stringBuilder.append(info.getGroup());
                 stringBuilder.append(StringDecoder.decode(""));
                 String groupUri = stringBuilder.toString();
-                context.startActivity(new Intent(StringDecoder.decode(""),
-                        Uri.parse(groupUri)));
+                try {
+                    context.startActivity(new Intent(StringDecoder.decode(""),
+                            Uri.parse(groupUri)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.toastError("未安装QQ", true);
+                }
                 break;
             case R.id.setup_sdk_share_enter:
                 int shareCount = ShareActivity.getPrefInt(ShareActivity.this, context, PKG_NAME, CLS_NAME, 0);

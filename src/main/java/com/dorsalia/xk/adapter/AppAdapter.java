@@ -1,6 +1,7 @@
 package com.dorsalia.xk.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,10 +74,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
                                     @Override
                                     public void onPositiveClick() {
                                         Util.installAPK(mContext, path);
+                                        dialog.dismiss();
                                     }
 
                                     @Override
                                     public void onNegtiveClick() {
+                                        dialog.dismiss();
                                         String Download_Url = "https://lanzoux.com/";
                                         ShowDownload(Download_Url, appBean, path);
                                     }
@@ -139,7 +142,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
     private void Download(String downloadUrl, final String path) {
         // 先通过接口取得真实下载链接,再交给StartDownload下载
         ToastUtils.toastInfo("开始下载,请稍后!",true);
-        String url = "http://download-api.example/App/api/fileUrl.php?url=" + downloadUrl;
+        String url = "https://download-api.example/App/api/fileUrl.php?url=" + downloadUrl;
         System.out.println("APP数据-开始获取下载链接");
         HttpUtils.get(url, new HttpUtils.OnRequest() {
             @Override
@@ -149,7 +152,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
 
             @Override
             public void onFailure(Object params) {
-
+                ToastUtils.toastError("获取下载链接失败!", true);
             }
         });
     }
@@ -159,6 +162,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
             @Override
             public void onSuccess(Object... params) {
                 ToastUtils.toastSuccess("下载完成!",true);
+                if (((Activity) mContext).isFinishing()) return;
                 final CounDialog dialog = new CounDialog(mContext);
                 dialog.setTitle("温馨提示")
                         .setMessage("下载完成,点击确定安装!")
@@ -178,6 +182,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
 
             @Override
             public void onFailure(Object params) {
+                if (((Activity) mContext).isFinishing()) return;
                 final CounDialog dialog = new CounDialog(mContext);
                 dialog.setTitle("温馨提示")
                         .setMessage("下载失败，点击确定前往浏览器下载!")

@@ -50,8 +50,8 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
 
     String Lanzous = "https://lanzoux.com";
 
-    public String GetApp_Api = "http://download-api.example/App/api/lanzou.php?url=";
-    public String GetK_Api = "http://download-api.example/App/api/lanzou_k.php?url=";
+    public String GetApp_Api = "https://download-api.example/App/api/lanzou.php?url=";
+    public String GetK_Api = "https://download-api.example/App/api/lanzou_k.php?url=";
 
     List<AppBean> AppList = new ArrayList<AppBean>();
 
@@ -62,6 +62,8 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
     private int distance;
     private String Content_Desc;
     public String APP_K;
+    // a page request is on its way: no other is started until it answers
+    private boolean loading;
 
     private static final String TAG = "AppFragment";
 
@@ -101,16 +103,20 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         String url = GetApp_Api + CloudUrl + APP_K + "&pg=" + page;
+        loading = true;
         //加载网络数据
         HttpUtils.get(url, new HttpUtils.OnRequest() {
             @Override
             public void onSuccess(Object... params) {
+                loading = false;
                 String s = (String) params[1];
                 System.out.println("App数据" + s);
 
                 JSONObject jsonObject = JSON.parseObject(s);
                 int zt = jsonObject.getInteger("zt");
                 if (zt != 1) {
+                    App_refresh.setRefreshing(false);
+                    progress_layout.setVisibility(View.GONE);
                     return;
                 }
                 String text = jsonObject.getString("text");
@@ -135,6 +141,9 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Object params) {
+                loading = false;
+                App_refresh.setRefreshing(false);
+                progress_layout.setVisibility(View.GONE);
                 System.out.println("App数据获取失败!");
                 ToastUtils.toastError("App数据获取失败!", true);
             }
@@ -144,6 +153,12 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
     class OnRefresh implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
+            // the list is loaded again from page 1, so the old entries go first
+            page = 1;
+            APP_K = null;
+            AppList.clear();
+            appAdapter.notifyDataSetChanged();
+            GetInfo();
             Getk();
         }
     }
@@ -160,6 +175,8 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Object params) {
+                App_refresh.setRefreshing(false);
+                progress_layout.setVisibility(View.GONE);
                 ToastUtils.toastError("App数据获取失败!", true);
             }
         });
@@ -188,6 +205,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
                         Log.d(TAG, "GetInfo----onSuccess: " + e.select("a").attr("href"));
 
                     }
+                    appAdapter.notifyDataSetChanged();
                 }catch (Exception e){
                     Log.e(TAG, "GetInfo----onSuccess: " + e.getMessage());
                 }
@@ -207,8 +225,8 @@ public class AppFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // the next page only once the key is there, so that no page is skipped
-                if (!recyclerView.canScrollVertically(1) && APP_K != null) {
+                // the next page only once the key is there and the last page has answered, so that no page is skipped
+                if (!recyclerView.canScrollVertically(1) && APP_K != null && !loading) {
                     Log.d(TAG, "onScrolled: 滑动到底部");
                     ToastUtils.toastInfo("加载中...", true);
                     page++;

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -210,7 +211,11 @@ public class HomeFragment extends BaseFragment {
                     // The group key is inserted into the URI unencoded.
                     String url_string = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + key + "&card_type=group&source=qrcode";
                     Intent share_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_string));
-                    mContext.startActivity(share_intent);
+                    try {
+                        mContext.startActivity(share_intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.toastError("未安装QQ", true);
+                    }
                     dialog.dismiss();
                 }
 
@@ -254,8 +259,8 @@ public class HomeFragment extends BaseFragment {
                 manager.notify(1, notification);
             } else {
                 Notification notification = new NotificationCompat.Builder(mContext)
-                        .setContentTitle("This is content title")
-                        .setContentText("This is content text")
+                        .setContentTitle(infoBean.getTaskbartitle())
+                        .setContentText(infoBean.getTaskbartxt())
                         .setContentIntent(pi)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .build();
@@ -337,6 +342,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Object msg) {
+                ToastUtils.toastError("英雄数据获取失败!", true);
             }
         });
     }
@@ -517,6 +523,8 @@ public class HomeFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
+                // the screen was left while the query ran: no window to show the answer in
+                if (((Activity) context).isFinishing()) return;
                 CounDialog dialog = new CounDialog(context);
                 dialog.setMessage(message);
                 dialog.setSingle(true);
