@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.LongSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -92,9 +93,10 @@ public class AppFragmentTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             scrolled.invoke(list, 0, 0);
         }
+        LongSupplier pages = () -> StubServer.requests.stream().filter(r -> r.contains("/lanzou.php?")).count();
+        assertTrue(waitFor(() -> pages.getAsLong() > 0));
         Thread.sleep(300);
-        idleFor(100);
-        assertEquals(1, StubServer.requests.stream().filter(r -> r.contains("/lanzou.php?")).count());
+        assertEquals(1, pages.getAsLong());
 
         // a pull shows the folder as it is now, each entry once; a failed pull stops spinning
         SwipeRefreshLayout refresh = app.getView().findViewById(R.id.App_Refresh);
