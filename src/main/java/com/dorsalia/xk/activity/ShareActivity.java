@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import com.LayoutId;
-import com.NonNull2;
 import com.StringDecoder;
 import com.dorsalia.xk.MainActivity;
 import com.dorsalia.xk.R;
@@ -354,7 +354,7 @@ public class ShareActivity extends BaseActivity {
 
     // Reads the shared item from the intent, then sets up the views.
     @Override
-    public void initData(@NonNull2 Bundle savedInstanceState) {
+    public void initData(@NonNull Bundle savedInstanceState) {
         // Null when the intent lacks this extra; an extra of any other type throws
         // ClassCastException at this cast.
         info = (InfoBean) getIntent().getSerializableExtra(StringDecoder.decode("HAgVDg=="));

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.LayoutId;
-import com.Nullable2;
 import com.StringDecoder;
 
 /**
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // Subclasses must carry a @LayoutId annotation; the layout it names becomes the content view.
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The order of the steps in this method is set only by these strings. Each case sets the
         // next state, and the switch on its mixed hash picks the following case, so any edited
         // string or XOR constant changes or breaks the sequence.
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * savedInstanceState is null when the activity is created fresh rather than restored.
      */
-    public void initData(@Nullable2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initData();
     }
 
