@@ -43,7 +43,7 @@ public class CountDownTextView extends View {
         totalTime = seconds * 1000;
         remainingTime = totalTime;
         progressRatio = 1f;
-        timer = new CountDownTextView$1(this, totalTime, 100L);
+        timer = new CountDownTextViewTimer(this, totalTime, 100L);
         timer.start();
         invalidate();
     }
