@@ -14,12 +14,12 @@ public class MyTextView extends AppCompatTextView
         super(context);
     }
     
-    public MyTextView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public MyTextView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
     
-    public MyTextView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public MyTextView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     
     /**
@@ -28,11 +28,11 @@ public class MyTextView extends AppCompatTextView
      */
     @Override
     public boolean isFocused() {
-        String s = "\u06e4\u06e1\u06e8\u06e4\u06d7\u06e5\u06ec\u06e7\u06e8\u06d8\u06d7\u06dc\u06e8\u06dc\u06d8\u06e1\u06e4\u06e8\u06e1\u06d8\u06d7\u06d9\u06e7\u06e5\u06db\u06e7\u06e2\u06e1\u06e2\u06d6\u06d9\u06dc\u06e4\u06d6\u06e8\u06da\u06d6\u06e7\u06d8\u06df\u06d9\u06e0\u06e0\u06e2\u06e6";
+        String state = "\u06e4\u06e1\u06e8\u06e4\u06d7\u06e5\u06ec\u06e7\u06e8\u06d8\u06d7\u06dc\u06e8\u06dc\u06d8\u06e1\u06e4\u06e8\u06e1\u06d8\u06d7\u06d9\u06e7\u06e5\u06db\u06e7\u06e2\u06e1\u06e2\u06d6\u06d9\u06dc\u06e4\u06d6\u06e8\u06da\u06d6\u06e7\u06d8\u06df\u06d9\u06e0\u06e0\u06e2\u06e6";
         while (true) {
-            switch (s.hashCode() ^ 0x281 ^ 0x25C ^ 0x28E ^ 0x7FC7BC54) {
+            switch (state.hashCode() ^ 0x281 ^ 0x25C ^ 0x28E ^ 0x7FC7BC54) {
                 case -1533270921: {
-                    s = "\u06e0\u06e4\u06d8\u06d7\u06d9\u06d8\u06d8\u06db\u06e0\u06e5\u06e1\u06e8\u06df\u06e2\u06e7\u06d6\u06e7\u06db\u06e1\u06eb\u06dc\u06d8\u06d8\u06d8\u06e2\u06eb\u06ec\u06e0\u06db\u06e1\u06e6\u06d8";
+                    state = "\u06e0\u06e4\u06d8\u06d7\u06d9\u06d8\u06d8\u06db\u06e0\u06e5\u06e1\u06e8\u06df\u06e2\u06e7\u06d6\u06e7\u06db\u06e1\u06eb\u06dc\u06d8\u06d8\u06d8\u06e2\u06eb\u06ec\u06e0\u06db\u06e1\u06e6\u06d8";
                     continue;
                 }
                 case -599419691: {
