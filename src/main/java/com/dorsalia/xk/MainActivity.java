@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         // here.
         if(!infoBean.getMore_Url().equals(""))
         {
-            main_tab_more= (RadioButton) findViewById(R.id.main_tab_more);
+            main_tab_more= findViewById(R.id.main_tab_more);
             main_tab_more.setVisibility(View.VISIBLE);
         }
 

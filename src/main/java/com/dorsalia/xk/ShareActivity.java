@@ -52,11 +52,11 @@ InfoBean infoBean;
 
 //===============控件的初始==============
     protected void initView() {
-        setup_sdk_id_count=(TextView)findViewById(R.id.setup_sdk_id_count);
-        setup_sdk_id_rolltxt=(TextView) findViewById(R.id.setup_sdk_id_rolltxt);
-        setup_sdk_share_author=(ImageView)findViewById(R.id.setup_sdk_share_author);
-        setup_sdk_share_group=(ImageView) findViewById(R.id.setup_sdk_share_group);
-        setup_sdk_share_enter=(ImageView) findViewById(R.id.setup_sdk_share_enter);
+        setup_sdk_id_count=findViewById(R.id.setup_sdk_id_count);
+        setup_sdk_id_rolltxt=findViewById(R.id.setup_sdk_id_rolltxt);
+        setup_sdk_share_author=findViewById(R.id.setup_sdk_share_author);
+        setup_sdk_share_group=findViewById(R.id.setup_sdk_share_group);
+        setup_sdk_share_enter=findViewById(R.id.setup_sdk_share_enter);
 
 
 

@@ -88,16 +88,16 @@ public class HomeFragment extends BaseFragment {
     //1.初始化控件
     @Override
     protected void initViews() {
-        banner_bg_card = (CardView) findViewById(R.id.banner_bg_card);
-        bannerView = (MZBannerView) findViewById(R.id.main_banner);
-        home_newnotice_text = (LinearLayout) findViewById(R.id.home_newnotice_text);
-        Notice = (TextView) findViewById(R.id.home_notice);
+        banner_bg_card = findViewById(R.id.banner_bg_card);
+        bannerView = findViewById(R.id.main_banner);
+        home_newnotice_text = findViewById(R.id.home_newnotice_text);
+        Notice = findViewById(R.id.home_notice);
 
-        home_recy = (RecyclerView) findViewById(R.id.home_recy);
+        home_recy = findViewById(R.id.home_recy);
 
-        home_RadioGroup = (RadioGroup) findViewById(R.id.home_RadioGroup);
-        home_RadioButton1 = (RadioButton) findViewById(R.id.home_RadioButton1);
-        home_RadioButton2 = (RadioButton) findViewById(R.id.home_RadioButton2);
+        home_RadioGroup = findViewById(R.id.home_RadioGroup);
+        home_RadioButton1 = findViewById(R.id.home_RadioButton1);
+        home_RadioButton2 = findViewById(R.id.home_RadioButton2);
     }
 
     //2.初始化数据
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         public View createView(Context context) {
              View view = LayoutInflater.from(context).inflate(R.layout.item_banner,null);
-             mImageView = (ImageView)view.findViewById(R.id.img_item_banner);
+             mImageView = view.findViewById(R.id.img_item_banner);
             return view;
         }
 
