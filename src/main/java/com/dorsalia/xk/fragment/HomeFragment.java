@@ -555,11 +555,11 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public static String getDateToString(long milSecond) {
+    public static String getDateToString(long seconds) {
         // The input is in seconds. For example, 86400 becomes 86,400,000 ms, one day after the
         // epoch, formatted in the default time zone. Values above about 9.2e15 overflow the
         // multiplication.
-        Date date = new Date(milSecond * 1000);
+        Date date = new Date(seconds * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         return sdf.format(date);
     }
