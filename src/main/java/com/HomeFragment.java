@@ -20,7 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,8 @@ import com.dorsalia.xk.R;
 import com.dorsalia.xk.activity.MainActivity;
 import com.dorsalia.xk.bean.InfoBean;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +101,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public static class BannerHolder implements BannerViewHolder<String> {
+    public static class BannerHolder implements MZViewHolder<String> {
         public ImageView imageView;
 
         @Override
@@ -143,7 +147,7 @@ public class HomeFragment extends BaseFragment {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, new Intent(StringDecoder.decode(""), Uri.parse(this.infoBean.getTaskbarurl())), 0);
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(StringDecoder.decode(""));
-        if (Build.VERSION.SDK_INT >= 26) {  //android大于8.0的手机通知样式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  //android大于8.0的手机通知样式
             String id = StringDecoder.decode("");
             String name = StringDecoder.decode("");
             NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
@@ -159,7 +163,7 @@ public class HomeFragment extends BaseFragment {
             notificationManager.notify(1
                     , notification);
         } else { //android兼容低版本的手机通知样式
-            notificationManager.notify(1, new CompatNotifications.Builder(this.context)
+            notificationManager.notify(1, new NotificationCompat.Builder(this.context)
                     .setContentTitle(this.infoBean.getTaskbartitle())
                     .setContentText(this.infoBean.getTaskbartxt())
                     .setContentIntent(pendingIntent)
@@ -320,9 +324,9 @@ public class HomeFragment extends BaseFragment {
         this.bannerImg = Arrays.asList(this.infoBean.getBannerImg().split(StringDecoder.decode("")));
         this.bannerImg_link = Arrays.asList(this.infoBean.getBannerImg_link().split(StringDecoder.decode("")));
         this.mzBanner.setBannerPageClickListener((view, i) -> this.startActivity(new Intent(StringDecoder.decode(""), Uri.parse((String) this.bannerImg_link.get(i)))));
-        this.mzBanner.setPages(this.bannerImg, new BannerHolderCreator<BannerHolder>() {
+        this.mzBanner.setPages(this.bannerImg, new MZHolderCreator<BannerHolder>() {
             @Override
-            public BannerHolder create() {
+            public BannerHolder createViewHolder() {
                 return new BannerHolder();
             }
         });
