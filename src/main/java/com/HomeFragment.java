@@ -67,13 +67,13 @@ public class HomeFragment extends BaseFragment {
         public class HomeViewHolder extends RecyclerView.ViewHolder {
             public ImageView img;
             public TextView title;
-            public LinearLayout l;
+            public LinearLayout layout;
 
             public HomeViewHolder(View view) {
                 super(view);
                 this.img = (ImageView) view.findViewById(R.id.item_home_img);
                 this.title = (TextView) view.findViewById(R.id.item_home_text);
-                this.l = (LinearLayout) view.findViewById(R.id.item_hoem_layout);
+                this.layout = (LinearLayout) view.findViewById(R.id.item_hoem_layout);
             }
         }
 
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
         public void onBindViewHolder(@NonNull HomeViewHolder homeViewHolder, int i) {
             Glide.with(this.context).load(this.list.get(i).get(StringDecoder.decode(""))).into(homeViewHolder.img);
             homeViewHolder.title.setText(this.list.get(i).get(StringDecoder.decode("")));
-            homeViewHolder.l.setOnClickListener(view -> HomeFragment.dialog(this.context, this.list.get(i).get(StringDecoder.decode("")), HomeFragment.this.RECY_TYPE));
+            homeViewHolder.layout.setOnClickListener(view -> HomeFragment.dialog(this.context, this.list.get(i).get(StringDecoder.decode("")), HomeFragment.this.RECY_TYPE));
         }
     }
 
@@ -204,12 +204,12 @@ public class HomeFragment extends BaseFragment {
         HttpUtil.get(StringDecoder.decode(""), new HttpUtil.Callback() {
             @Override
             public void onSuccess(Object[] results) {
-                JSONArray jQuery = JSON.parseArray((String) results[1]);
-                for (int i = 0; i < jQuery.size(); i++) {
-                    JSONObject D = jQuery.getJSONObject(i);
-                    String id = D.getString(StringDecoder.decode(""));
+                JSONArray array = JSON.parseArray((String) results[1]);
+                for (int i = 0; i < array.size(); i++) {
+                    JSONObject item = array.getJSONObject(i);
+                    String id = item.getString(StringDecoder.decode(""));
                     String img_url = StringDecoder.decode("") + id + StringDecoder.decode("") + id + StringDecoder.decode("");
-                    String title = D.getString(StringDecoder.decode(""));
+                    String title = item.getString(StringDecoder.decode(""));
                     HashMap<Object, String> infoMap = new HashMap<Object, String>();
                     infoMap.put(StringDecoder.decode(""), img_url);
                     infoMap.put(StringDecoder.decode(""), title);
@@ -255,15 +255,15 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(Object[] results) {
                 String info_str;
                 try {
-                    JSONObject D = JSON.parseObject((String) results[1]);
+                    JSONObject json = JSON.parseObject((String) results[1]);
 
-                    if (D.getInteger(StringDecoder.decode("")) != 200) {
+                    if (json.getInteger(StringDecoder.decode("")) != 200) {
                         d.dismiss();
                         PrefsHelper.save(StringDecoder.decode(""), true);
                         return;
                     }
 
-                    JSONObject data = D.getJSONObject(StringDecoder.decode(""));
+                    JSONObject data = json.getJSONObject(StringDecoder.decode(""));
 
                     String updTime = data.getString(StringDecoder.decode(""));
                     String updVer = data.getString(StringDecoder.decode(""));
@@ -289,23 +289,23 @@ public class HomeFragment extends BaseFragment {
                 if (ContextChecker.isDestroyed(context)) {
                     return;
                 }
-                AlertDialogBox darkDialog = new AlertDialogBox(context);
-                darkDialog.setTitle(ChoseGame);
-                darkDialog.setMessage(info_str);
-                darkDialog.setCancelEnabled(true);
-                darkDialog.setPositiveText(StringDecoder.decode(""));
-                darkDialog.setCallback(new AlertDialogBox.DialogCallback() {
+                AlertDialogBox resultDialog = new AlertDialogBox(context);
+                resultDialog.setTitle(ChoseGame);
+                resultDialog.setMessage(info_str);
+                resultDialog.setCancelEnabled(true);
+                resultDialog.setPositiveText(StringDecoder.decode(""));
+                resultDialog.setCallback(new AlertDialogBox.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        darkDialog.dismiss();
+                        resultDialog.dismiss();
                     }
 
                     @Override
                     public void onCancel() {
-                        darkDialog.dismiss();
+                        resultDialog.dismiss();
                     }
                 });
-                darkDialog.show();
+                resultDialog.show();
             }
 
             @Override
